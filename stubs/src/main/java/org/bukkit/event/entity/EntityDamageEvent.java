@@ -1,0 +1,21 @@
+// Stand-in for the Bukkit API (see README): only what ApexLobby calls.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Cancellable;
+
+public class EntityDamageEvent extends EntityEvent implements Cancellable {
+
+    public enum DamageCause { FALL, ENTITY_ATTACK }
+
+    private final DamageCause cause;
+
+    public EntityDamageEvent(Entity damagee, DamageCause cause) {
+        super(damagee);
+        this.cause = cause;
+    }
+
+    public DamageCause getCause() {
+        return cause;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API (see README): only what ApexLobby calls.
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.Plugin;
+
+public interface BukkitScheduler {
+
+    BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period);
+}
