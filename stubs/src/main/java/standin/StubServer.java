@@ -131,7 +131,7 @@ public class StubServer implements PluginManager, BukkitScheduler, ScoreboardMan
         plugin.onDisable();
     }
 
-    public void print(String line) {
+    void print(String line) {
         System.out.println(line);
         printed.add(line);
     }
@@ -240,7 +240,7 @@ public class StubServer implements PluginManager, BukkitScheduler, ScoreboardMan
     }
 
     private void chat(StubPlayer player, String message) {
-        AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, message);
+        AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player);
         fire(event);
         if (!event.isCancelled()) print("<" + player.getName() + "> " + message);
     }
@@ -271,7 +271,7 @@ public class StubServer implements PluginManager, BukkitScheduler, ScoreboardMan
     }
 
     /** Calls each handler whose parameter type the event is an instance of. */
-    public void fire(Event event) {
+    private void fire(Event event) {
         String name = event.getClass().getSimpleName();
         for (Registration handler : List.copyOf(handlers)) {
             if (!handler.method().getParameterTypes()[0].isInstance(event)) continue;

@@ -7,7 +7,7 @@ public enum Material {
     /** The material of that name in any case, or null. */
     public static Material matchMaterial(String name) {
         try {
-            return valueOf(name.toUpperCase().replace(' ', '_'));
+            return valueOf(name.toUpperCase());
         } catch (IllegalArgumentException e) {
             return null;
         }

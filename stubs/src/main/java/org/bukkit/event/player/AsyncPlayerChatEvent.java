@@ -6,14 +6,7 @@ import org.bukkit.event.Cancellable;
 
 public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
 
-    private final String message;
-
-    public AsyncPlayerChatEvent(Player who, String message) {
+    public AsyncPlayerChatEvent(Player who) {
         super(who);
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
     }
 }
