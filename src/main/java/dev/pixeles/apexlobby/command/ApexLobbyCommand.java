@@ -6,7 +6,6 @@ import dev.pixeles.apexlobby.config.MessagesManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.bukkit.Location;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.TabExecutor;
@@ -72,8 +71,7 @@ public class ApexLobbyCommand implements TabExecutor {
             // "set" and "change" are synonyms. Both overwrite the spawn with the sender's current
             // location, including facing direction.
             case "set", "change" -> {
-                Location loc = player.getLocation();
-                plugin.setLobbySpawn(loc);
+                plugin.setLobbySpawn(player.getLocation());
                 sender.sendMessage(msg.spawnSet());
             }
             case "remove" -> {

@@ -101,8 +101,7 @@ public class ScoreboardManager {
     }
 
     public void remove(Player player) {
-        Scoreboard main = Bukkit.getScoreboardManager().getMainScoreboard();
-        player.setScoreboard(main);
+        player.setScoreboard(Bukkit.getScoreboardManager().getMainScoreboard());
         boards.remove(player);
     }
 }

@@ -3,6 +3,7 @@ package dev.pixeles.apexlobby.listeners;
 import dev.pixeles.apexlobby.ApexLobby;
 import dev.pixeles.apexlobby.config.ConfigManager;
 
+import org.bukkit.World;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -31,7 +32,7 @@ public class ProtectionListener implements Listener {
      * Requires both the global protection switch and a lobby world; each handler's own key can
      * only narrow this further.
      */
-    private boolean isProtectedWorld(org.bukkit.World world) {
+    private boolean isProtectedWorld(World world) {
         ConfigManager cfg = plugin.getConfigManager();
         return cfg.isProtectionEnabled() && cfg.isLobbyWorld(world.getName());
     }
